@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft 1.20.1): a mob that may be a baby, not the real class.
+package net.minecraft.world.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    private int age;
+
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+        super(type, level);
+    }
+
+    public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob partner);
+
+    @Override
+    public boolean m_6162_() { return age < 0; }
+
+    public void m_6863_(boolean baby) { this.age = baby ? -24000 : 0; }
+}

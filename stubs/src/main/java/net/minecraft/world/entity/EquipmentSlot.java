@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft 1.20.1): equipment slots, with the armour slot index of each, not the real class.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(0), OFFHAND(0), FEET(0), LEGS(1), CHEST(2), HEAD(3);
+
+    private final int index;
+
+    EquipmentSlot(int index) { this.index = index; }
+
+    public int m_20749_() { return index; }
+
+    public boolean m_254934_() { return this == MAINHAND || this == OFFHAND; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.20.1): an item used on a block, not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class UseOnContext {
+    private final Player player;
+    private final InteractionHand hand;
+    private final BlockPos pos;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockPos pos) {
+        this.player = player;
+        this.hand = hand;
+        this.pos = pos;
+    }
+
+    public Level m_43725_() { return player.m_9236_(); }
+
+    public Player m_43723_() { return player; }
+
+    public ItemStack m_43722_() { return player.m_21120_(hand); }
+
+    public BlockPos m_8083_() { return pos; }
+}

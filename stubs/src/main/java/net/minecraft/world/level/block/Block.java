@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.20.1): a block, not the real class.
+package net.minecraft.world.level.block;
+
+public class Block {
+}

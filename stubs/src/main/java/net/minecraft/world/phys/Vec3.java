@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.20.1): a vector, not the real class.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
+    public final double f_82479_, f_82480_, f_82481_;
+
+    public Vec3(double x, double y, double z) {
+        this.f_82479_ = x;
+        this.f_82480_ = y;
+        this.f_82481_ = z;
+    }
+
+    public double m_165925_() { return f_82479_ * f_82479_ + f_82481_ * f_82481_; }
+
+    public double m_82553_() { return Math.sqrt(m_165925_() + f_82480_ * f_82480_); }
+}
