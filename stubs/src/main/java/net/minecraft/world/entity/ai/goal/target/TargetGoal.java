@@ -1,0 +1,26 @@
+// Stand-in for the host (Minecraft 1.20.1): a goal that picks the mob's target and keeps it while it lives.
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public abstract class TargetGoal extends Goal {
+    protected final Mob f_26135_;
+
+    protected TargetGoal(Mob mob) {
+        this.f_26135_ = mob;
+        m_7021_(EnumSet.of(Flag.TARGET));
+    }
+
+    @Override
+    public boolean m_8045_() {
+        LivingEntity target = f_26135_.m_5448_();
+        return target != null && target.m_6084_() && target.m_9236_() == f_26135_.m_9236_();
+    }
+
+    @Override
+    public void m_8041_() { f_26135_.m_6710_(null); }
+}
