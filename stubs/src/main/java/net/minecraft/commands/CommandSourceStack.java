@@ -22,10 +22,6 @@ public class CommandSourceStack {
         throw new CommandSyntaxException("A player is required to run this command here");
     }
 
-    public Entity m_81373_() { return entity; }
-
-    public MinecraftServer m_81377_() { return server; }
-
     public void m_81352_(Component message) {
         if (entity instanceof ServerPlayer player) player.m_213846_(message);
     }

@@ -16,8 +16,6 @@ public class Commands {
 
     public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }
 
-    public CommandDispatcher<CommandSourceStack> m_82094_() { return dispatcher; }
-
     /** Runs a typed line (with or without its slash); a line that does not parse tells the source and gives 0. */
     public int m_230957_(CommandSourceStack source, String command) {
         try {

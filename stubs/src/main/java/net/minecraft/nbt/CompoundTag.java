@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -19,11 +18,7 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    public Set<String> m_128431_() { return tags.keySet(); }
-
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
-
-    public Tag m_128423_(String key) { return tags.get(key); }
 
     public void m_128344_(String key, byte value) { tags.put(key, new ValueTag(1, value)); }
 
@@ -32,8 +27,6 @@ public class CompoundTag implements Tag {
     public void m_128356_(String key, long value) { tags.put(key, new ValueTag(4, value)); }
 
     public void m_128350_(String key, float value) { tags.put(key, new ValueTag(5, value)); }
-
-    public void m_128347_(String key, double value) { tags.put(key, new ValueTag(6, value)); }
 
     public void m_128359_(String key, String value) { tags.put(key, new ValueTag(8, value)); }
 
@@ -75,8 +68,6 @@ public class CompoundTag implements Tag {
 
     public float m_128457_(String key) { return number(key).floatValue(); }
 
-    public double m_128459_(String key) { return number(key).doubleValue(); }
-
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
     public String m_128461_(String key) {
@@ -94,8 +85,6 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128473_(String key) { tags.remove(key); }
-
-    public boolean m_128456_() { return tags.isEmpty(); }
 
     @Override
     public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }

@@ -15,8 +15,6 @@ public class SimpleContainer implements Container {
 
     public void m_19164_(ContainerListener listener) { listeners.add(listener); }
 
-    public void m_19181_(ContainerListener listener) { listeners.remove(listener); }
-
     @Override
     public int m_6643_() { return items.size(); }
 

@@ -21,6 +21,4 @@ public class ForgeSpawnEggItem extends SpawnEggItem {
 
     @Override
     public EntityType<?> m_43228_(CompoundTag tag) { return typeSupplier.get(); }
-
-    public int getColor(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
 }

@@ -18,15 +18,11 @@ public class NetworkEvent {
 
         public ServerPlayer getSender() { return sender; }
 
-        public NetworkDirection getDirection() { return direction; }
-
         /** The stand-in's server runs on the calling thread, so the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             return CompletableFuture.runAsync(work, Runnable::run);
         }
 
         public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
     }
 }

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.platform;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Path;
 import javax.imageio.ImageIO;
 
 public class NativeImage implements AutoCloseable {
@@ -54,10 +53,6 @@ public class NativeImage implements AutoCloseable {
 
     private static int swapRedBlue(int color) {
         return (color & 0xFF00FF00) | ((color & 0xFF) << 16) | ((color >> 16) & 0xFF);
-    }
-
-    public void m_85056_(Path path) throws IOException {
-        ImageIO.write(image(), "png", path.toFile());
     }
 
     @Override

@@ -6,14 +6,10 @@ import java.util.Deque;
 import org.joml.Matrix4f;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.add(new Pose(new Matrix4f()));
-    }
+    private final Deque<Matrix4f> poses = new ArrayDeque<>(java.util.List.of(new Matrix4f()));
 
     public void m_85836_() {
-        poses.addLast(new Pose(new Matrix4f(poses.getLast().pose)));
+        poses.addLast(new Matrix4f(poses.getLast()));
     }
 
     public void m_85849_() {
@@ -21,22 +17,6 @@ public class PoseStack {
     }
 
     public void m_85837_(double x, double y, double z) {
-        poses.getLast().pose.translate((float) x, (float) y, (float) z);
-    }
-
-    public Pose m_85850_() {
-        return poses.getLast();
-    }
-
-    public static final class Pose {
-        private final Matrix4f pose;
-
-        Pose(Matrix4f pose) {
-            this.pose = pose;
-        }
-
-        public Matrix4f m_252922_() {
-            return pose;
-        }
+        poses.getLast().translate((float) x, (float) y, (float) z);
     }
 }

@@ -13,6 +13,4 @@ public class DustParticleOptions implements ParticleOptions {
     }
 
     public Vector3f m_252837_() { return color; }
-
-    public float m_175813_() { return scale; }
 }

@@ -69,8 +69,6 @@ public abstract class Entity {
 
     public double m_20227_(double scale) { return y + type.m_20679_() * scale; }
 
-    public Vec3 m_20182_() { return new Vec3(x, y, z); }
-
     public float m_146908_() { return yRot; }
 
     public float m_146909_() { return xRot; }
@@ -109,8 +107,6 @@ public abstract class Entity {
     public boolean m_8077_() { return customName != null; }
 
     public void m_20340_(boolean visible) { this.customNameVisible = visible; }
-
-    public boolean m_20151_() { return customNameVisible; }
 
     public Component m_7755_() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
 

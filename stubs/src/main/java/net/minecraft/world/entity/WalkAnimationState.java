@@ -6,7 +6,5 @@ public class WalkAnimationState {
 
     public void m_267771_(float speed) { this.speed = speed; }
 
-    public float m_267731_() { return speed; }
-
     public boolean m_267780_() { return speed > 1.0E-5F; }
 }

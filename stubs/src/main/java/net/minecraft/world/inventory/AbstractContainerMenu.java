@@ -31,8 +31,6 @@ public abstract class AbstractContainerMenu {
 
     public ItemStack m_142621_() { return carried; }
 
-    public void m_142503_(ItemStack stack) { this.carried = stack; }
-
     public abstract ItemStack m_7648_(Player player, int index);
 
     public abstract boolean m_6875_(Player player);

@@ -21,8 +21,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component m_40786_() { return title; }
-
     public ItemStack m_40787_() { return icon.get(); }
 
     /** Runs the tab's generator and returns what it listed. */

@@ -28,11 +28,6 @@ public class Item implements ItemLike {
 
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
-    public String m_5524_() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -23,8 +23,6 @@ public class SwordItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    public float m_43299_() { return attackDamage; }
-
     /** Added to the wielder's base attack damage (1) and speed (4) while held. */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         if (slot != EquipmentSlot.MAINHAND) return ImmutableMultimap.of();

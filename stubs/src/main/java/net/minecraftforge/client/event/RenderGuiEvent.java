@@ -17,10 +17,6 @@ public abstract class RenderGuiEvent extends Event {
         return guiGraphics;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public static class Post extends RenderGuiEvent {
         public Post(GuiGraphics guiGraphics, float partialTick) {
             super(guiGraphics, partialTick);

@@ -61,8 +61,6 @@ public abstract class Player extends LivingEntity {
         if (target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_))) m_21335_(target);
     }
 
-    public void m_6915_() { f_36096_ = null; }
-
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {
         return switch (slot) {

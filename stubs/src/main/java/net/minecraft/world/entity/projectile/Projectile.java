@@ -16,8 +16,6 @@ public abstract class Projectile extends Entity {
 
     public void m_5602_(Entity owner) { this.owner = owner; }
 
-    public Entity m_19749_() { return owner; }
-
     /** Aims along the direction at the velocity; the inaccuracy spread is left out. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         double length = new Vec3(x, y, z).m_82553_();

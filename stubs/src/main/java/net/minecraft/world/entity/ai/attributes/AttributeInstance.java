@@ -19,8 +19,6 @@ public class AttributeInstance {
 
     public void m_22100_(double value) { this.baseValue = value; }
 
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }

@@ -12,8 +12,6 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
 
-    public Set<WrappedGoal> m_148105_() { return availableGoals; }
-
     public void m_25373_() {
         for (WrappedGoal g : availableGoals) {
             if (g.m_7620_() && !g.m_26015_().m_8045_()) g.m_8041_();

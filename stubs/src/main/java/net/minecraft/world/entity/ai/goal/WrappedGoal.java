@@ -26,6 +26,4 @@ public class WrappedGoal {
     public boolean m_7620_() { return running; }
 
     public Goal m_26015_() { return goal; }
-
-    public int m_26012_() { return priority; }
 }
