@@ -6,7 +6,7 @@ import net.minecraft.world.entity.TamableAnimal;
 
 public class OwnerHurtByTargetGoal extends TargetGoal {
     private final TamableAnimal tamable;
-    private LivingEntity attacker;
+    private LivingEntity other;
     private int timestamp;
 
     public OwnerHurtByTargetGoal(TamableAnimal tamable) {
@@ -14,17 +14,22 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
         this.tamable = tamable;
     }
 
+    /** The entity the owner fought, and when. */
+    protected LivingEntity other(LivingEntity owner) { return owner.m_21188_(); }
+
+    protected int timestamp(LivingEntity owner) { return owner.m_21213_(); }
+
     @Override
     public boolean m_8036_() {
         LivingEntity owner = tamable.m_269323_();
         if (!tamable.m_21824_() || tamable.m_21827_() || owner == null) return false;
-        attacker = owner.m_21188_();
-        return attacker != null && owner.m_21213_() != timestamp && tamable.m_7757_(attacker, owner);
+        other = other(owner);
+        return other != null && timestamp(owner) != timestamp && tamable.m_7757_(other, owner);
     }
 
     @Override
     public void m_8056_() {
-        tamable.m_6710_(attacker);
-        timestamp = tamable.m_269323_().m_21213_();
+        tamable.m_6710_(other);
+        timestamp = timestamp(tamable.m_269323_());
     }
 }

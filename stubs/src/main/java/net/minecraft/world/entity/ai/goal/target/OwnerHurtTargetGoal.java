@@ -4,27 +4,14 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
-public class OwnerHurtTargetGoal extends TargetGoal {
-    private final TamableAnimal tamable;
-    private LivingEntity victim;
-    private int timestamp;
-
+public class OwnerHurtTargetGoal extends OwnerHurtByTargetGoal {
     public OwnerHurtTargetGoal(TamableAnimal tamable) {
         super(tamable);
-        this.tamable = tamable;
     }
 
     @Override
-    public boolean m_8036_() {
-        LivingEntity owner = tamable.m_269323_();
-        if (!tamable.m_21824_() || tamable.m_21827_() || owner == null) return false;
-        victim = owner.m_21214_();
-        return victim != null && owner.m_21215_() != timestamp && tamable.m_7757_(victim, owner);
-    }
+    protected LivingEntity other(LivingEntity owner) { return owner.m_21214_(); }
 
     @Override
-    public void m_8056_() {
-        tamable.m_6710_(victim);
-        timestamp = tamable.m_269323_().m_21215_();
-    }
+    protected int timestamp(LivingEntity owner) { return owner.m_21215_(); }
 }
