@@ -53,12 +53,12 @@ public class C2SFreeDessPacket {
                         // Hand the inventory back to the owner, dropping what doesn't fit
                         for (int i = 0; i < 33; i++) {
                             // Assumes the inventory has at least 33 slots. Each slot is emptied
-                            // before a copy is offered to the player. If the copy is not taken,
-                            // the original stack is dropped at the entity.
+                            // before its stack is offered to the player. What the player does not
+                            // take of it is dropped at the entity.
                             ItemStack stack = dess.getInventory().m_8020_(i);
                             if (!stack.m_41619_()) {
                                 dess.getInventory().m_6836_(i, ItemStack.f_41583_);
-                                if (!player.m_150109_().m_36054_(stack.m_41777_())) {
+                                if (!player.m_150109_().m_36054_(stack)) {
                                     dess.m_19983_(stack);
                                 }
                             }

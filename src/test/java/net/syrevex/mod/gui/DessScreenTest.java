@@ -108,11 +108,16 @@ class DessScreenTest {
     @Test
     void freeDropsWhatDoesNotFit() {
         fill();
-        for (int i = 0; i < 36; i++) owner.m_150109_().m_6836_(i, new ItemStack(Items.f_42406_, 64));
+        inv.m_6836_(5, new ItemStack(Items.f_42398_, 3));
+        for (int i = 1; i < 36; i++) owner.m_150109_().m_6836_(i, new ItemStack(Items.f_42406_, 64));
+        owner.m_150109_().m_6836_(0, new ItemStack(Items.f_42398_, 62));
         open();
         click(7);
         click(0);
-        assertEquals(FILLED, sorted(host.level.getEntitiesOfClass(ItemEntity.class).stream().map(ItemEntity::m_32055_)));
+        // 65 sticks before: the owner's slot takes 2 of her 3, and only the one left is dropped.
+        assertEquals(List.of("1 dessholidaymod:old_mint_can", "1 minecraft:stick", "3 minecraft:cookie"),
+                sorted(host.level.getEntitiesOfClass(ItemEntity.class).stream().map(ItemEntity::m_32055_)));
+        assertEquals("64 minecraft:stick", owner.m_150109_().m_8020_(0).toString());
     }
 
     @Test
