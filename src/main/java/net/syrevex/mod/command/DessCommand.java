@@ -111,8 +111,9 @@ public class DessCommand {
                     Entity moved = targetDess.changeDimension(level, new ITeleporter() {
                         @Override
                         public Entity placeEntity(Entity entity, ServerLevel currentWorld, ServerLevel destWorld, float yaw, Function<Boolean, Entity> repositionEntity) {
-                            entity.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
-                            return entity;
+                            Entity copy = repositionEntity.apply(false);
+                            copy.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
+                            return copy;
                         }
                     });
                     // Changing dimension replaces the entity with a new instance

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.syrevex.mod.TestHost;
 import net.syrevex.mod.entity.DessEntity;
+import net.syrevex.mod.saveddata.DessSavedData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -33,14 +34,18 @@ class DessCommandTest {
         assertEquals(1, type("/dess"));
         assertEquals(List.of(9.0, 4.0, false), List.of(dess.m_20185_(), dess.m_20189_(), dess.m_21827_()));
         assertEquals("message.dessholidaymod.command_teleport", TestHost.lastMessage(owner));
+        dess.getInventory().m_6836_(7, new ItemStack(Items.f_42616_, 3));
         ServerLevel nether = host.server.m_129880_(Level.f_46429_);
         DessEntity away = (DessEntity) dess.changeDimension(nether, new ITeleporter() {});
         away.m_21839_(true);
         owner.m_6034_(-5, 0, 0);
         assertEquals(1, type("/batrades"));
-        assertEquals(List.of(away), desses());
-        assertEquals(List.of(-5.0, false), List.of(away.m_20185_(), away.m_21827_()));
-        assertNull(nether.m_8791_(away.m_20148_()));
+        List<DessEntity> here = desses();
+        assertEquals(1, here.size());
+        DessEntity back = here.get(0);
+        assertEquals(List.of(true, -5.0, false, 3, DessSavedData.get(host.level).getDessForPlayer(owner.m_20148_())),
+                List.of(back.m_6084_(), back.m_20185_(), back.m_21827_(), back.getInventory().m_8020_(7).m_41613_(), back.m_20148_()));
+        assertEquals(List.of(), nether.getEntitiesOfClass(DessEntity.class));
     }
 
     @Test

@@ -121,6 +121,9 @@ public abstract class Entity {
         level.removeEntity(this);
     }
 
+    /** Allies are never targeted; the stand-in has no teams, so an entity has none of its own. */
+    public boolean m_7307_(Entity other) { return false; }
+
     /** The stand-in has no vehicles. */
     public boolean m_20159_() { return false; }
 
@@ -165,8 +168,9 @@ public abstract class Entity {
     }
 
     /**
-     * Moves the entity to another level through the teleporter. Its fallback makes a copy in the
-     * destination; the entity that placeEntity returns is the one that ends up there.
+     * Moves the entity to another level through the teleporter. Its repositionEntity function makes
+     * a copy (UUID included) at this entity's position and rotation and adds it to the destination;
+     * the original is always removed afterwards, and what placeEntity returned is returned.
      */
     public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
         if (!(level instanceof ServerLevel from) || removed) return null;
@@ -175,14 +179,11 @@ public abstract class Entity {
             if (copy != null) {
                 copy.m_20258_(m_20240_(new CompoundTag()));
                 copy.m_7678_(x, y, z, yRot, xRot);
+                destination.m_7967_(copy);
             }
             return copy;
         });
-        if (moved == null) return null;
-        from.removeEntity(this);
-        if (moved == this) level = destination;
-        else removed = true;
-        destination.m_7967_(moved);
+        m_146870_();
         return moved;
     }
 }
