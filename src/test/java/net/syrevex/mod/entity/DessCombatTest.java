@@ -100,6 +100,36 @@ class DessCombatTest {
         pet.m_21828_(owner);
         assertEquals(List.of(false, false, true, true), List.of(d.m_7757_(owner, owner), d.m_7757_(pet, owner),
                 d.m_7757_(kris, owner), d.m_7757_(old, owner)));
+
+        // Made aggressive with only her owner near, she never picks him.
+        TestHost alone = new TestHost();
+        ServerPlayer ann = alone.player("Ann");
+        DessEntity mine = alone.tamedDess(ann);
+        mine.m_21561_(true);
+        assertEquals(0, ticksTargeting(alone, ann, 300, mine));
+
+        // The owner's hit on a wild Dess calls neither his own Dess nor his pet, both sitting, against him.
+        TestHost wild = new TestHost();
+        ann = wild.player("Ann");
+        DessEntity stray = wild.spawnDess(wild.level, 1);
+        mine = wild.tamedDess(ann);
+        DessEntity mate = wild.spawnDess(wild.level, 3);
+        mate.m_21828_(ann);
+        mine.m_21839_(true);
+        mate.m_21839_(true);
+        wild.tick(1);
+        ann.m_5706_(stray);
+        assertEquals(0, ticksTargeting(wild, ann, 40, mine, mate));
+    }
+
+    /** Ticks the world and counts the ticks after which one of the Desses targets the player. */
+    private static int ticksTargeting(TestHost h, ServerPlayer p, int ticks, DessEntity... desses) {
+        int n = 0;
+        for (int i = 0; i < ticks; i++) {
+            h.tick(1);
+            if (List.of(desses).stream().anyMatch(d -> d.m_5448_() == p)) n++;
+        }
+        return n;
     }
 
     @Test

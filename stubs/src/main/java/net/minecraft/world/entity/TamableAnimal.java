@@ -47,6 +47,17 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public boolean m_7757_(LivingEntity target, LivingEntity owner) { return true; }
 
+    /** A tamed animal is allied to its owner, and otherwise to whatever its owner is allied to. */
+    @Override
+    public boolean m_7307_(Entity other) {
+        if (tame) {
+            LivingEntity owner = m_269323_();
+            if (other == owner) return true;
+            if (owner != null) return owner.m_7307_(other);
+        }
+        return super.m_7307_(other);
+    }
+
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

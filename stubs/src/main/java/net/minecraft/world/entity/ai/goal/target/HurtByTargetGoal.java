@@ -1,9 +1,10 @@
-// Stand-in for the host (Minecraft 1.20.1): targets whoever last hurt the mob; may call mobs of the same class near it.
+// Stand-in for the host (Minecraft 1.20.1): targets whoever last hurt the mob; may call mobs of the same class near it, with the same owner, not allied to the attacker.
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.TamableAnimal;
 
 public class HurtByTargetGoal extends TargetGoal {
     private int timestamp;
@@ -31,7 +32,8 @@ public class HurtByTargetGoal extends TargetGoal {
         timestamp = f_26135_.m_21213_();
         if (alertSameType) {
             for (Mob other : f_26135_.m_9236_().getEntitiesOfClass(f_26135_.getClass())) {
-                if (other != f_26135_ && other.m_5448_() == null && other.m_20280_(f_26135_) < 100.0) other.m_6710_(attacker);
+                if (other != f_26135_ && other.m_5448_() == null && other.m_20280_(f_26135_) < 100.0 && !other.m_7307_(attacker)
+                        && (!(f_26135_ instanceof TamableAnimal tamable) || tamable.m_269323_() == ((TamableAnimal) other).m_269323_())) other.m_6710_(attacker);
             }
         }
     }

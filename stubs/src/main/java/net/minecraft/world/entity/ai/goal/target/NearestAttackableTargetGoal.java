@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1): now and then targets the nearest living entity of a class, within follow range, that the selector accepts.
+// Stand-in for the host (Minecraft 1.20.1): now and then targets the nearest living entity of a class, within follow range, not an ally, that the selector accepts.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.Comparator;
@@ -26,7 +26,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         if (randomInterval > 0 && f_26135_.m_217043_().m_188503_(randomInterval) != 0) return false;
         double range = f_26135_.m_21133_(Attributes.f_22277_);
         target = f_26135_.m_9236_().getEntitiesOfClass(targetType).stream()
-                .filter(e -> e != f_26135_ && e.m_6084_() && f_26135_.m_20280_(e) <= range * range && (selector == null || selector.test(e)))
+                .filter(e -> e != f_26135_ && e.m_6084_() && !f_26135_.m_7307_(e) && f_26135_.m_20280_(e) <= range * range && (selector == null || selector.test(e)))
                 .min(Comparator.comparingDouble(f_26135_::m_20280_)).orElse(null);
         return target != null;
     }
