@@ -10,11 +10,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
@@ -26,9 +25,10 @@ import org.apache.logging.log4j.Logger;
 public class ClientSkinLoader {
     private static final Logger LOGGER = LogManager.getLogger("DessSkinLoader");
 
-    private static final Map<String, ResourceLocation> LOADED_SKINS = new HashMap<>();
-    private static final Set<String> PENDING_SKINS = new HashSet<>();
-    private static final Map<String, Long> FAILED_SKINS = new HashMap<>();
+    // The download worker and the render thread both change these, so they are concurrent.
+    private static final Map<String, ResourceLocation> LOADED_SKINS = new ConcurrentHashMap<>();
+    private static final Set<String> PENDING_SKINS = ConcurrentHashMap.newKeySet();
+    private static final Map<String, Long> FAILED_SKINS = new ConcurrentHashMap<>();
     private static final long FAILED_RETRY_COOLDOWN_MS = 60000L;
 
     public static ResourceLocation getSkinLocation(String urlOrName, ResourceLocation defaultTexture) {
@@ -206,8 +206,13 @@ public class ClientSkinLoader {
                 }
             }
             src.close();
-            copyRect(dst, 0, 16, 16, 48, 16, 16, true, false);
-            copyRect(dst, 40, 16, 32, 48, 16, 16, true, false);
+            // Each face of the right leg and arm is mirrored into the same face of the left one, the
+            // outer and inner sides trading places. Per face: x offset, y offset, target x offset, size.
+            int[][] faces = {{4, 0, 4, 4, 4}, {8, 0, 8, 4, 4}, {0, 4, 8, 4, 12}, {4, 4, 4, 4, 12}, {8, 4, 0, 4, 12}, {12, 4, 12, 4, 12}};
+            for (int[] f : faces) {
+                copyRect(dst, f[0], 16 + f[1], 16 + f[2], 48 + f[1], f[3], f[4], true, false);
+                copyRect(dst, 40 + f[0], 16 + f[1], 32 + f[2], 48 + f[1], f[3], f[4], true, false);
+            }
             return dst;
         }
         return src;

@@ -89,7 +89,7 @@ public class DessCommand {
                         targetDess.m_7378_(storedTag);
                     }
 
-                    targetDess.m_21561_(false);
+                    targetDess.setAggressiveMode(false);
                     targetDess.m_6710_(null);
 
                     targetDess.m_21828_(player);

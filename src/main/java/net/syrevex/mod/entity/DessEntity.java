@@ -154,8 +154,8 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
         }
 
         /**
-         * 0.35 and 5.0 are also the values m_21561_ restores when calm, and 0.55 and 14.0 its
-         * aggressive ones. Change these together.
+         * 0.35 and 5.0 are also the values setAggressiveMode restores when calm, and 0.55 and
+         * 14.0 its aggressive ones. Change these together.
          */
         public static AttributeSupplier.Builder createAttributes() {
                 return Mob.m_21552_()
@@ -352,9 +352,9 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
         /**
          * Sets the base values outright. The mint modifiers are separate, keyed by ID, and stay
          * on. Example: base speed 0.55 with the mint can gives 0.55 + 0.25 × 0.55 = 0.6875.
+         * The host's goals call m_21561_ as fights start and stop; that leaves this mode alone.
          */
-        @Override
-        public void m_21561_(boolean aggressive) {
+        public void setAggressiveMode(boolean aggressive) {
                 this.f_19804_.m_135381_(IS_AGGRESSIVE, aggressive);
 
                 if (aggressive) {
@@ -538,6 +538,12 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                         return;
                 }
                 super.m_5907_();
+                // An untamed Dess drops the rest of her inventory where she dies. Slot 0 goes last,
+                // so taking the mint can finds the storage slots already empty.
+                for (int i = inventory.m_6643_() - 1; i >= 0; i--) {
+                        this.m_19983_(inventory.m_8020_(i));
+                        inventory.m_6836_(i, ItemStack.f_41583_);
+                }
         }
 
         /**
@@ -572,7 +578,7 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                                 // another Dess.
                                 this.m_7105_(false);
                                 this.m_21839_(false);
-                                this.m_21561_(true);
+                                this.setAggressiveMode(true);
                                 this.m_6710_(player);
 
                                 // Roaring Knight effects
@@ -750,7 +756,7 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                                 // Calming skips the kiss cooldown, gifts and dialogue. It only
                                 // resets aggression and target, and heals 25.
                                 if (!this.m_9236_().f_46443_) {
-                                        this.m_21561_(false);
+                                        this.setAggressiveMode(false);
                                         this.m_6710_(null);
                                         this.m_5634_(25.0f);
 
@@ -1087,9 +1093,9 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
         @Override
         public void m_7378_(CompoundTag tag) {
                 super.m_7378_(tag);
-                // m_21561_ resets the base speed and damage for the saved state. The inventory is
-                // loaded last, so the mint modifiers are added on top.
-                this.m_21561_(tag.m_128471_("IsAggressive"));
+                // setAggressiveMode resets the base speed and damage for the saved state. The
+                // inventory is loaded last, so the mint modifiers are added on top.
+                this.setAggressiveMode(tag.m_128471_("IsAggressive"));
                 // Unlike DialogueEnabled, ArmorVisible is read even when the key is absent.
                 this.setArmorVisible(tag.m_128471_("ArmorVisible"));
                 // Read only when present, so tags without the key keep the default of true.

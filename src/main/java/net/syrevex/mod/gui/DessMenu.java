@@ -3,6 +3,7 @@ package net.syrevex.mod.gui;
 import net.syrevex.mod.entity.DessEntity;
 import net.syrevex.mod.init.ModItems;
 import net.syrevex.mod.init.ModMenuTypes;
+import net.syrevex.mod.util.GunHelper;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -62,7 +63,7 @@ public class DessMenu extends AbstractContainerMenu {
                         || stack.m_41720_() instanceof BowItem
                         || stack.m_41720_() instanceof CrossbowItem
                         || stack.m_41720_() instanceof TridentItem
-                        || Mob.m_147233_(stack) == EquipmentSlot.MAINHAND; 
+                        || GunHelper.isGun(stack); 
             }
         });
         
@@ -155,7 +156,7 @@ public class DessMenu extends AbstractContainerMenu {
                         || itemstack1.m_41720_() instanceof BowItem
                         || itemstack1.m_41720_() instanceof CrossbowItem
                         || itemstack1.m_41720_() instanceof TridentItem
-                        || Mob.m_147233_(itemstack1) == EquipmentSlot.MAINHAND;
+                        || GunHelper.isGun(itemstack1);
                 
                 // The mint can is tested first, and the armor types before the weapon test, so an
                 // item whose slot type is an armor type goes to armor even if it also passes the

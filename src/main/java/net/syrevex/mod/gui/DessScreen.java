@@ -191,6 +191,20 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
         }
     }
     
+    /**
+     * A focused text box keeps every key but Escape (256), so a letter such as the inventory key
+     * is typed into it and does not close the screen.
+     */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        net.minecraft.client.gui.components.EditBox box = this.nameInput != null && this.nameInput.m_94204_() ? this.nameInput : this.skinInput;
+        if (keyCode != 256 && box != null && box.m_94204_()) {
+            box.m_7933_(keyCode, scanCode, modifiers);
+            return true;
+        }
+        return super.m_7933_(keyCode, scanCode, modifiers);
+    }
+    
     @Override
     protected void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         int relX = (this.f_96543_ - this.f_97726_) / 2;

@@ -246,7 +246,7 @@ public class DessSavedData extends SavedData {
                         // The saved tag is applied first so the overrides below win over saved
                         // target, owner and health.
                         dess.m_7378_(respawn.dessTag);
-                        dess.m_21561_(false);
+                        dess.setAggressiveMode(false);
                         dess.m_6710_(null); // Reset aggro and targets
                         dess.m_21828_(player); // Set owner again
                         dess.m_21153_(dess.m_21233_()); // Reset health on spawn

@@ -81,7 +81,7 @@ class ClientSkinLoaderTest {
         assertEquals(1, HITS.get("/a/0"));
         assertArrayEquals(PNG, Files.readAllBytes(cache(url)));
         assertEquals(64, texture(skin).m_85084_());
-        dess.m_21561_(true);
+        dess.setAggressiveMode(true);
         assertEquals("dessholidaymod:textures/entity/roaring_knight.png", DessClientTest.render(dess).get(0));
     }
 
@@ -94,7 +94,7 @@ class ClientSkinLoaderTest {
         assertEquals(List.of(DEF, DEF, DEF, "dessholidaymod:skins/" + hash), names.stream().map(n -> get(" " + n)).toList());
         NativeImage img = texture("dessholidaymod:skins/" + hash);
         assertEquals(List.of(64, 64, 0xFF0000FF, 0xFFFF0000, 0),
-                List.of(img.m_84982_(), img.m_85084_(), img.m_84985_(31, 48), img.m_84985_(47, 48), img.m_84985_(16, 48)));
+                List.of(img.m_84982_(), img.m_85084_(), img.m_84985_(27, 52), img.m_84985_(43, 52), img.m_84985_(16, 48)));
     }
 
     @Test
@@ -142,8 +142,8 @@ class ClientSkinLoaderTest {
 
     static byte[] image(String format) throws Exception {
         BufferedImage img = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
-        img.setRGB(0, 16, 0xFFFF0000);
-        img.setRGB(40, 16, 0xFF0000FF);
+        img.setRGB(0, 20, 0xFFFF0000);
+        img.setRGB(40, 20, 0xFF0000FF);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(ImageIO.write(img, format, out));
         return out.toByteArray();

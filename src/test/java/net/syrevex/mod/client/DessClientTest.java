@@ -60,7 +60,7 @@ class DessClientTest {
         dess.m_8061_(EquipmentSlot.CHEST, new ItemStack(new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.CHESTPLATE, new Item.Properties())));
         assertEquals(List.of("dessholidaymod:textures/entity/dess_holiday.png", "minecraft:textures/models/armor/iron_layer_1.png"), render(dess));
         dess.setArmorVisible(false);
-        dess.m_21561_(true);
+        dess.setAggressiveMode(true);
         assertEquals(List.of("dessholidaymod:textures/entity/roaring_knight.png"), render(dess));
     }
 

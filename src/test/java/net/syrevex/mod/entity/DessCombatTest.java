@@ -13,7 +13,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import net.syrevex.mod.TestHost;
 import net.syrevex.mod.init.ModEffects;
@@ -45,6 +47,13 @@ class DessCombatTest {
         assertEquals(123, d.m_21223_());
         assertFalse(sue.m_21023_(ModEffects.SNOWGRAVE.get()));
         assertSame(kris, d.m_5448_());
+        // Killed now, she drops her whole inventory, storage and mint can included.
+        d.getInventory().m_6836_(0, new ItemStack(ModItems.OLD_MINT_CAN.get()));
+        d.getInventory().m_6836_(5, new ItemStack(Items.f_42398_));
+        d.getInventory().m_6836_(20, new ItemStack(Items.f_42572_, 3));
+        d.m_6469_(d.m_269291_().m_269109_(), 999);
+        assertEquals(List.of("1 dessholidaymod:old_mint_can", "1 minecraft:stick", "3 minecraft:cookie"), h.level.getEntitiesOfClass(ItemEntity.class).stream()
+                .map(e -> e.m_32055_().toString()).sorted().toList());
     }
 
     @Test
@@ -56,12 +65,17 @@ class DessCombatTest {
         h.tick(1);
         owner.m_5706_(kris);
         h.tick(1);
+        // The owner's order starts her fight, but she stays calm: 5 damage and no knock-back.
         assertSame(kris, d.m_5448_());
-        assertEquals(5, kris.m_21223_());
-        assertNotEquals(Vec3.f_82478_, kris.m_20184_());
+        assertEquals(List.of(14f, false, Vec3.f_82478_), List.of(kris.m_21223_(), d.m_5912_(), kris.m_20184_()));
         assertEquals(List.of("roaring_knight_jump"), attackSounds(h));
+        // Aggressive, she hits for 14 and knocks back, and the fight's end does not calm her.
+        d.setAggressiveMode(true);
         h.tick(20);
         assertFalse(kris.m_6084_());
+        assertNotEquals(Vec3.f_82478_, kris.m_20184_());
+        h.tick(1);
+        assertTrue(d.m_5912_());
         assertEquals(1, attackSounds(h).size());
     }
 
@@ -105,7 +119,7 @@ class DessCombatTest {
         TestHost alone = new TestHost();
         ServerPlayer ann = alone.player("Ann");
         DessEntity mine = alone.tamedDess(ann);
-        mine.m_21561_(true);
+        mine.setAggressiveMode(true);
         assertEquals(0, ticksTargeting(alone, ann, 300, mine));
 
         // The owner's hit on a wild Dess calls neither his own Dess nor his pet, both sitting, against him.

@@ -26,7 +26,7 @@ class DessSavingTest {
         ServerPlayer owner = host.player("Owner");
         DessEntity dess = host.tamedDess(owner);
         owner.m_36157_(dess, InteractionHand.MAIN_HAND);
-        dess.m_21561_(true);
+        dess.setAggressiveMode(true);
         dess.setArmorVisible(false);
         dess.setDialogueEnabled(false);
         dess.setSkinUrl("Steve");

@@ -8,6 +8,7 @@ import static net.syrevex.mod.TestHost.messages;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -121,12 +122,12 @@ class DessTamingTest {
     @Test
     void aggressiveDessIsCalmedByHerOwner() {
         TestHost h = new TestHost(2000);
-        ServerPlayer p = h.player("Ann");
-        DessEntity d = h.tamedDess(p), wild = h.spawnDess(h.level, 6);
-        h.tick(1);
-        p.m_5706_(wild);
-        h.tick(1);
-        assertTrue(d.m_5912_());
+        ServerPlayer p = h.player("Ann"), kris = h.player("Kris");
+        DessEntity d = h.tamedDess(p);
+        kris.m_5706_(d);
+        p.m_36157_(d, MAIN_HAND);
+        assertTrue(d.m_21824_() && d.m_5912_());
+        assertSame(kris, d.m_5448_());
         d.m_21153_(50);
         p.m_36157_(d, MAIN_HAND);
         assertEquals(M + "calmed_down", lastMessage(p));

@@ -89,9 +89,9 @@ class DessMenuTest {
         DessMenu menu = open();
         int[] left = {put(menu, new ItemStack(STICK), 6), put(menu, new ItemStack(SWORD), 0), put(menu, new ItemStack(can, 2), 0),
             put(menu, new ItemStack(can), 0), put(menu, new ItemStack(HELMET), 3), put(menu, new ItemStack(HELMET), 1),
-            put(menu, new ItemStack(HELMET), 2), put(menu, new ItemStack(BOOTS), 5), put(menu, new ItemStack(SWORD), 1),
-            put(menu, new ItemStack(STICK), 6)};
-        assertEquals("[1, 1, 1, 1, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(left));
+            put(menu, new ItemStack(STICK), 1), put(menu, new ItemStack(HELMET), 2), put(menu, new ItemStack(BOOTS), 5),
+            put(menu, new ItemStack(SWORD), 1), put(menu, new ItemStack(STICK), 6)};
+        assertEquals("[1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(left));
         assertEquals(List.of(can, HELMET, Items.f_41852_, Items.f_41852_, BOOTS, SWORD, STICK), dessItems(7));
         for (Item bag : BAGS) assertEquals(1, put(menu, new ItemStack(bag), 7), bag.toString());
     }
@@ -101,7 +101,7 @@ class DessMenuTest {
         DessMenu menu = open();
         List.of(new ItemStack(HELMET), new ItemStack(HELMET), new ItemStack(SWORD), new ItemStack(STICK), new ItemStack(can, 2),
                 new ItemStack(BAGS.get(0))).forEach(inv::m_36054_);
-        shift(menu, 60, 61, 62, 63);
+        shift(menu, 60, 61, 63, 62);
         assertEquals(List.of(Items.f_41852_, HELMET, Items.f_41852_, Items.f_41852_, Items.f_41852_, SWORD, Items.f_41852_), dessItems(7));
         assertEquals(HELMET, inv.m_8020_(1).m_41720_());
         shift(menu, 64, 61, 63, 65);

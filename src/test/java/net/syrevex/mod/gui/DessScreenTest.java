@@ -51,10 +51,14 @@ class DessScreenTest {
         host.mc.f_91080_.m_6375_(w.x + 1, w.y + 1, 0);
     }
 
+    /** Clears the box, then sends each letter as a keyboard does: its key (the inventory key for "e"), then its character. */
     void type(int box, String text) {
         click(box);
         for (int i = 0; i < 30; i++) host.mc.f_91080_.m_7933_(259, 0, 0);
-        text.chars().forEach(c -> host.mc.f_91080_.m_5534_((char) c, 0));
+        text.chars().forEach(c -> {
+            host.mc.f_91080_.m_7933_(Character.toUpperCase(c), 0, 0);
+            host.mc.f_91080_.m_5534_((char) c, 0);
+        });
     }
 
     static List<String> sorted(Stream<ItemStack> stacks) {

@@ -33,7 +33,7 @@ class DessRespawnTest {
         DessEntity dess = host.tamedDess(owner);
         dess.getInventory().m_6836_(0, new ItemStack(ModItems.OLD_MINT_CAN.get()));
         dess.getInventory().m_6836_(5, new ItemStack(Items.f_42616_, 5));
-        dess.m_21561_(true);
+        dess.setAggressiveMode(true);
         kill(dess);
         assertEquals(List.of(), host.level.getEntitiesOfClass(ItemEntity.class));
         assertEquals("message.dessholidaymod.fallen", TestHost.lastMessage(owner));

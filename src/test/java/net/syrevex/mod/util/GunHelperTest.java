@@ -78,10 +78,10 @@ class GunHelperTest {
     void aGunInHandEndsHerMelee() {
         start(AMMO, 0);
         h.tick(1);
-        assertEquals(5, kris.m_21223_());
+        assertEquals(14, kris.m_21223_());
         inv.m_6836_(5, new ItemStack(RIFLE));
         h.tick(8);
-        assertEquals(3, kris.m_21223_());
+        assertEquals(12, kris.m_21223_());
     }
 
     @Test

@@ -3,4 +3,5 @@ package net.minecraft.client;
 
 public class Options {
     public boolean f_92062_;
+    public final KeyMapping f_92092_ = new KeyMapping("key.inventory", 69, "key.categories.inventory");
 }

@@ -29,6 +29,10 @@ public class EditBox extends AbstractWidget {
         return value;
     }
 
+    public boolean m_94204_() {
+        return visible && isFocused() && active;
+    }
+
     @Override
     public void m_5716_(double mouseX, double mouseY) {
         m_93692_(true);
@@ -36,7 +40,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
-        if (!isFocused() || !active) {
+        if (!m_94204_()) {
             return false;
         }
         if (value.length() < maxLength) {
@@ -47,7 +51,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (!isFocused() || !active || keyCode != KEY_BACKSPACE) {
+        if (!m_94204_() || keyCode != KEY_BACKSPACE) {
             return false;
         }
         if (!value.isEmpty()) {

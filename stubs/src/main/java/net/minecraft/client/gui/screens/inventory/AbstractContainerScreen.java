@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 client): a screen over a container menu, centred on its panel, not the real class.
+// Stand-in for the host (Minecraft 1.20.1 client): a screen over a container menu, centred on its panel, closed by the inventory key, not the real class.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -31,6 +31,19 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_7856_() {
         this.f_97735_ = (this.f_96543_ - this.f_97726_) / 2;
         this.f_97736_ = (this.f_96544_ - this.f_97727_) / 2;
+    }
+
+    /** A key the focused widget does not take closes the screen when it is the inventory key. */
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (super.m_7933_(keyCode, scanCode, modifiers)) {
+            return true;
+        }
+        if (f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) {
+            m_7379_();
+            return true;
+        }
+        return false;
     }
 
     protected abstract void m_7286_(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
