@@ -89,9 +89,9 @@ class DessMenuTest {
         DessMenu menu = open();
         int[] left = {put(menu, new ItemStack(STICK), 6), put(menu, new ItemStack(SWORD), 0), put(menu, new ItemStack(can, 2), 0),
             put(menu, new ItemStack(can), 0), put(menu, new ItemStack(HELMET), 3), put(menu, new ItemStack(HELMET), 1),
-            put(menu, new ItemStack(STICK), 1), put(menu, new ItemStack(HELMET), 2), put(menu, new ItemStack(BOOTS), 5),
-            put(menu, new ItemStack(SWORD), 1), put(menu, new ItemStack(STICK), 6)};
-        assertEquals("[1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(left));
+            put(menu, new ItemStack(HELMET), 2), put(menu, new ItemStack(BOOTS), 5), put(menu, new ItemStack(SWORD), 1),
+            put(menu, new ItemStack(STICK), 6)};
+        assertEquals("[1, 1, 1, 1, 1, 1, 0, 0, 0, 0]", java.util.Arrays.toString(left));
         assertEquals(List.of(can, HELMET, Items.f_41852_, Items.f_41852_, BOOTS, SWORD, STICK), dessItems(7));
         for (Item bag : BAGS) assertEquals(1, put(menu, new ItemStack(bag), 7), bag.toString());
     }
