@@ -7,6 +7,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
@@ -28,7 +29,7 @@ public class DessHudOverlay {
         // 1. 目線の先にいるペットを取得
         DessEntity targetDess = null;
         if (mc.f_91077_ != null && mc.f_91077_.m_6662_() == HitResult.Type.ENTITY) {
-            net.minecraft.world.entity.Entity entity = ((EntityHitResult) mc.f_91077_).m_82443_();
+            Entity entity = ((EntityHitResult) mc.f_91077_).m_82443_();
             if (entity instanceof DessEntity dess) {
                 targetDess = dess;
             }

@@ -2,8 +2,12 @@ package net.syrevex.mod.gui;
 
 import net.syrevex.mod.entity.DessEntity;
 import net.syrevex.mod.init.ModMessages;
+import net.syrevex.mod.network.C2SFreeDessPacket;
 import net.syrevex.mod.network.C2SUpdateDessPacket;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -20,14 +24,14 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
     private static final ResourceLocation ICON_BOOTS = new ResourceLocation("minecraft", "textures/item/empty_armor_slot_boots.png");
     private static final ResourceLocation ICON_SHIELD = new ResourceLocation("minecraft", "textures/item/empty_armor_slot_shield.png");
     
-    private net.minecraft.client.gui.components.EditBox nameInput;
-    private net.minecraft.client.gui.components.EditBox skinInput;
-    private net.minecraft.client.gui.components.Button saveButton;
-    private net.minecraft.client.gui.components.Button resetButton;
-    private net.minecraft.client.gui.components.Button modeButton;
-    private net.minecraft.client.gui.components.Button armorButton;
-    private net.minecraft.client.gui.components.Button chatButton;
-    private net.minecraft.client.gui.components.Button freeButton;
+    private EditBox nameInput;
+    private EditBox skinInput;
+    private Button saveButton;
+    private Button resetButton;
+    private Button modeButton;
+    private Button armorButton;
+    private Button chatButton;
+    private Button freeButton;
     private boolean isSitting;
     private boolean armorVisible;
     private boolean dialogueEnabled;
@@ -64,22 +68,22 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
         int relX = (this.f_96543_ - this.f_97726_) / 2;
         int relY = (this.f_96544_ - this.f_97727_) / 2;
         
-        this.nameInput = new net.minecraft.client.gui.components.EditBox(this.f_96547_, relX + 44, relY + 22, 160, 14,
-            net.minecraft.network.chat.Component.m_237113_("Name"));
+        this.nameInput = new EditBox(this.f_96547_, relX + 44, relY + 22, 160, 14,
+            Component.m_237113_("Name"));
         this.nameInput.m_94199_(24);  // Max 24 characters
         // Falls back to "Dess Holiday" when dess is null or the entity check fails.
         this.nameInput.m_94144_(dess != null && dess.m_8077_() ? dess.m_7770_().getString() : "Dess Holiday");
         this.m_142416_(this.nameInput);
         
-        this.skinInput = new net.minecraft.client.gui.components.EditBox(this.f_96547_, relX + 44, relY + 42, 90, 14,
-            net.minecraft.network.chat.Component.m_237113_("Skin"));
+        this.skinInput = new EditBox(this.f_96547_, relX + 44, relY + 42, 90, 14,
+            Component.m_237113_("Skin"));
         // Skin text may be up to 512 characters, far longer than the 90-pixel box shows.
         this.skinInput.m_94199_(512);
         this.skinInput.m_94144_(dess != null ? dess.getSkinUrl() : "");
         this.m_142416_(this.skinInput);
         
-        this.resetButton = net.minecraft.client.gui.components.Button.m_253074_(
-            net.minecraft.network.chat.Component.m_237113_("Reset"),
+        this.resetButton = Button.m_253074_(
+            Component.m_237113_("Reset"),
             btn -> {
                 // Reset clears only the skin box, but the packet it sends also carries whatever
                 // text is currently in the name box.
@@ -93,8 +97,8 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             .m_252987_(relX + 138, relY + 42, 32, 14).m_253136_();
         this.m_142416_(this.resetButton);
         
-        this.saveButton = net.minecraft.client.gui.components.Button.m_253074_(
-            net.minecraft.network.chat.Component.m_237113_("Save"),
+        this.saveButton = Button.m_253074_(
+            Component.m_237113_("Save"),
             btn -> {
                 this.sendUpdatePacket();
                 this.savedNotification = true;
@@ -103,7 +107,7 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             .m_252987_(relX + 172, relY + 42, 32, 14).m_253136_();
         this.m_142416_(this.saveButton);
         
-        this.modeButton = net.minecraft.client.gui.components.Button.m_253074_(
+        this.modeButton = Button.m_253074_(
             getModeButtonText(),
             btn -> {
                 // Local state flips before the label and the packet, so both carry the new value.
@@ -114,7 +118,7 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             .m_252987_(relX + 12, relY + 64, 48, 16).m_253136_();
         this.m_142416_(this.modeButton);
         
-        this.armorButton = net.minecraft.client.gui.components.Button.m_253074_(
+        this.armorButton = Button.m_253074_(
             getArmorButtonText(),
             btn -> {
                 this.armorVisible = !this.armorVisible;
@@ -124,7 +128,7 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             .m_252987_(relX + 64, relY + 64, 54, 16).m_253136_();
         this.m_142416_(this.armorButton);
         
-        this.chatButton = net.minecraft.client.gui.components.Button.m_253074_(
+        this.chatButton = Button.m_253074_(
             getChatButtonText(),
             btn -> {
                 this.dialogueEnabled = !this.dialogueEnabled;
@@ -134,19 +138,19 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             .m_252987_(relX + 122, relY + 64, 48, 16).m_253136_();
         this.m_142416_(this.chatButton);
         
-        this.freeButton = net.minecraft.client.gui.components.Button.m_253074_(
-            net.minecraft.network.chat.Component.m_237113_("Set Free"),
+        this.freeButton = Button.m_253074_(
+            Component.m_237113_("Set Free"),
             btn -> {
                 // The entity is read again at click time, not captured when the screen opened.
                 DessEntity dess2 = this.f_97732_.getDess();
                 if (dess2 != null) {
                     String name = dess2.m_8077_() ? dess2.m_7770_().getString() : "Dess Holiday";
-                    this.f_96541_.m_91152_(new net.minecraft.client.gui.screens.ConfirmScreen(
+                    this.f_96541_.m_91152_(new ConfirmScreen(
                         confirmed -> {
                             if (confirmed) {
                                 // The server is told which entity by id; the screen closes right
                                 // after sending.
-                                ModMessages.sendToServer(new net.syrevex.mod.network.C2SFreeDessPacket(dess2.m_19879_()));
+                                ModMessages.sendToServer(new C2SFreeDessPacket(dess2.m_19879_()));
                                 this.m_7379_();
                             } else {
                                 // Cancel passes this screen back to the same call that opened the
@@ -154,10 +158,10 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
                                 this.f_96541_.m_91152_(this);
                             }
                         },
-                        net.minecraft.network.chat.Component.m_237113_("Set Free"),
-                        net.minecraft.network.chat.Component.m_237113_(name + " will leave your side, are you sure?"),
-                        net.minecraft.network.chat.Component.m_237113_("Proceed"),
-                        net.minecraft.network.chat.Component.m_237113_("Cancel")
+                        Component.m_237113_("Set Free"),
+                        Component.m_237113_(name + " will leave your side, are you sure?"),
+                        Component.m_237113_("Proceed"),
+                        Component.m_237113_("Cancel")
                     ));
                 }
             })
@@ -165,16 +169,16 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
         this.m_142416_(this.freeButton);
     }
     
-    private net.minecraft.network.chat.Component getModeButtonText() {
-        return net.minecraft.network.chat.Component.m_237113_(this.isSitting ? "Sit" : "Follow");
+    private Component getModeButtonText() {
+        return Component.m_237113_(this.isSitting ? "Sit" : "Follow");
     }
     
-    private net.minecraft.network.chat.Component getArmorButtonText() {
-        return net.minecraft.network.chat.Component.m_237113_(this.armorVisible ? "Visible Armor" : "Hide Armor");
+    private Component getArmorButtonText() {
+        return Component.m_237113_(this.armorVisible ? "Visible Armor" : "Hide Armor");
     }
     
-    private net.minecraft.network.chat.Component getChatButtonText() {
-        return net.minecraft.network.chat.Component.m_237113_(this.dialogueEnabled ? "Chat On" : "Chat Off");
+    private Component getChatButtonText() {
+        return Component.m_237113_(this.dialogueEnabled ? "Chat On" : "Chat Off");
     }
     
     /**
@@ -197,7 +201,7 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
      */
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        net.minecraft.client.gui.components.EditBox box = this.nameInput != null && this.nameInput.m_94204_() ? this.nameInput : this.skinInput;
+        EditBox box = this.nameInput != null && this.nameInput.m_94204_() ? this.nameInput : this.skinInput;
         if (keyCode != 256 && box != null && box.m_94204_()) {
             box.m_7933_(keyCode, scanCode, modifiers);
             return true;
@@ -217,13 +221,13 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
         // Show save confirmation notification
         if (this.savedNotification && System.currentTimeMillis() - this.saveNotificationTime < 3000) {
             guiGraphics.m_280614_(this.f_96547_, 
-                net.minecraft.network.chat.Component.m_237113_("✓ Saved!"), 
+                Component.m_237113_("✓ Saved!"), 
                 relX + 130, relY + 6, 0xFF55FF55, false);
         }
         
         // Draw labels
-        guiGraphics.m_280614_(this.f_96547_, net.minecraft.network.chat.Component.m_237113_("Name"), relX + 12, relY + 25, 0xFFFFB3B3, false);
-        guiGraphics.m_280614_(this.f_96547_, net.minecraft.network.chat.Component.m_237113_("Skin"), relX + 12, relY + 45, 0xFFFFB3B3, false);
+        guiGraphics.m_280614_(this.f_96547_, Component.m_237113_("Name"), relX + 12, relY + 25, 0xFFFFB3B3, false);
+        guiGraphics.m_280614_(this.f_96547_, Component.m_237113_("Skin"), relX + 12, relY + 45, 0xFFFFB3B3, false);
         
         // Equipment bank
         // Mint can slot
@@ -284,7 +288,7 @@ public class DessScreen extends AbstractContainerScreen<DessMenu> {
             guiGraphics.m_280637_(relX + 46, relY + 95, 162, 54, 0xFFF38BA8);
             // 127 = 46 + 81 is the horizontal middle of the 162-wide grid.
             guiGraphics.m_280653_(this.f_96547_, 
-                net.minecraft.network.chat.Component.m_237113_("Old Mint Can Required"), 
+                Component.m_237113_("Old Mint Can Required"), 
                 relX + 127, relY + 117, 0xFFF38BA8);
         }
         

@@ -8,8 +8,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Snowball;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -250,8 +252,8 @@ public class GunHelper {
             dess.setReloadCooldown(stats.reloadTicks);
 
             if (dess.m_9236_() instanceof ServerLevel serverLevel) {
-                serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11677_, net.minecraft.sounds.SoundSource.NEUTRAL, 1.0f, 1.2f);
-                serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_12312_, net.minecraft.sounds.SoundSource.NEUTRAL, 0.8f, 1.5f);
+                serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11677_, SoundSource.NEUTRAL, 1.0f, 1.2f);
+                serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_12312_, SoundSource.NEUTRAL, 0.8f, 1.5f);
             }
             return true;
         }
@@ -293,7 +295,7 @@ public class GunHelper {
         double deltaY = target.m_20227_(0.5) - dess.m_20227_(0.8);
         double deltaZ = target.m_20189_() - dess.m_20189_();
 
-        net.minecraft.world.entity.projectile.Snowball bullet = new net.minecraft.world.entity.projectile.Snowball(serverLevel, dess);
+        Snowball bullet = new Snowball(serverLevel, dess);
         bullet.m_6034_(dess.m_20185_(), dess.m_20186_() + 1.2, dess.m_20189_());
         bullet.m_6686_(deltaX, deltaY, deltaZ, 2.8F, 0.8F);
 
@@ -305,8 +307,8 @@ public class GunHelper {
         target.m_6469_(dess.m_269291_().m_269333_(dess), stats.damage);
 
         // Custom Dess audio/visual feedback
-        serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11913_, net.minecraft.sounds.SoundSource.HOSTILE, 0.6f, 1.8f);
-        serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_12018_, net.minecraft.sounds.SoundSource.HOSTILE, 1.0f, 0.6f);
+        serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11913_, SoundSource.HOSTILE, 0.6f, 1.8f);
+        serverLevel.m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_12018_, SoundSource.HOSTILE, 1.0f, 0.6f);
 
         // Impact and muzzle particles
         serverLevel.m_8767_(ParticleTypes.f_123797_, target.m_20185_(), target.m_20186_() + 1.0, target.m_20189_(), 15, 0.2, 0.4, 0.2, 0.1);
@@ -319,7 +321,7 @@ public class GunHelper {
     public static void handleOutOfAmmo(DessEntity dess, ItemStack gunStack) {
         if (dess.m_9236_().f_46443_) return;
 
-        dess.m_9236_().m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11797_, net.minecraft.sounds.SoundSource.NEUTRAL, 1.0f, 1.0f);
+        dess.m_9236_().m_6263_(null, dess.m_20185_(), dess.m_20186_(), dess.m_20189_(), SoundEvents.f_11797_, SoundSource.NEUTRAL, 1.0f, 1.0f);
 
         SimpleContainer inv = dess.getInventory();
         boolean stored = false;
