@@ -44,8 +44,8 @@ public class DessHudOverlay {
         }
         // 見ていない、またはペットが持っていない場合は、プレイヤー自身の状態をチェック
         else if (player.m_21023_(MobEffects.f_19606_) && player.m_21023_(MobEffects.f_19596_)) {
-            MobEffectInstance res = player.m_21124_(MobEffects.f_19606_);
-            if (res != null && res.m_19564_() >= 2) {
+            MobEffectInstance resistance = player.m_21124_(MobEffects.f_19606_);
+            if (resistance != null && resistance.m_19564_() >= 2) {
                 textToRender = Component.m_237113_("Player: Mint Can Active (+50% Buffs)");
             }
         }

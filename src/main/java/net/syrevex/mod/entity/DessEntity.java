@@ -275,9 +275,9 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                                 // is made on every call. It is never stored, so it is not saved,
                                 // dropped or ejected.
                                 case MAINHAND -> {
-                                        ItemStack gun = this.f_19804_.m_135370_(WEAPON_ITEM);
-                                        if (!gun.m_41619_())
-                                                yield gun;
+                                        ItemStack weapon = this.f_19804_.m_135370_(WEAPON_ITEM);
+                                        if (!weapon.m_41619_())
+                                                yield weapon;
                                         yield this.m_5912_()
                                                         ? new ItemStack(
                                                                         ModItems.ROARING_KNIGHT_BLADE.get())
@@ -294,10 +294,10 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                 // Server-side: read from real inventory
                 return switch (slot) {
                         case MAINHAND -> {
-                                ItemStack gun = inventory
+                                ItemStack weapon = inventory
                                                 .m_8020_(5);
-                                if (!gun.m_41619_())
-                                        yield gun;
+                                if (!weapon.m_41619_())
+                                        yield weapon;
                                 yield this.m_5912_()
                                                 ? new ItemStack(
                                                                 ModItems.ROARING_KNIGHT_BLADE.get())
@@ -694,10 +694,10 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
         @Override
         public InteractionResult m_6071_(Player player, InteractionHand hand) {
                 // The spawn-egg check runs first, so using an egg on her never tames or kisses.
-                ItemStack itemstack = player.m_21120_(hand);
+                ItemStack heldStack = player.m_21120_(hand);
 
                 // Let the Dess spawn egg pass through
-                if (itemstack.m_150930_(ModItems.DESS_SPAWN_EGG.get())) {
+                if (heldStack.m_150930_(ModItems.DESS_SPAWN_EGG.get())) {
                         return InteractionResult.PASS;
                 }
 
@@ -1029,12 +1029,12 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                 else if (tag.m_128425_("DessInventory", 9)) {
                         ListTag list = tag.m_128437_("DessInventory", 10);
                         for (int i = 0; i < list.size(); i++) {
-                                CompoundTag compoundtag = list.m_128728_(i);
+                                CompoundTag itemTag = list.m_128728_(i);
                                 // Older formats store the slot as a byte. & 255 maps it to 0–255,
                                 // and slots outside the inventory are skipped.
-                                int j = compoundtag.m_128445_("Slot") & 255;
-                                if (j >= 0 && j < inventory.m_6643_()) {
-                                        inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+                                int slot = itemTag.m_128445_("Slot") & 255;
+                                if (slot >= 0 && slot < inventory.m_6643_()) {
+                                        inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
                                 }
                         }
                 }
@@ -1042,10 +1042,10 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                 else if (tag.m_128425_("Inventory", 9)) {
                         ListTag list = tag.m_128437_("Inventory", 10);
                         for (int i = 0; i < list.size(); i++) {
-                                CompoundTag compoundtag = list.m_128728_(i);
-                                int j = compoundtag.m_128445_("Slot") & 255;
-                                if (j >= 0 && j < inventory.m_6643_()) {
-                                        inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+                                CompoundTag itemTag = list.m_128728_(i);
+                                int slot = itemTag.m_128445_("Slot") & 255;
+                                if (slot >= 0 && slot < inventory.m_6643_()) {
+                                        inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
                                 }
                         }
                 }

@@ -137,80 +137,80 @@ public class DessMenu extends AbstractContainerMenu {
     
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
+        ItemStack original = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            original = slotStack.m_41777_();
             
             // Menu 0-32 are Dess slots; 33 and up belong to the player.
             if (index < 33) {
                 // From Dess -> move to player inventory
-                if (!this.m_38903_(itemstack1, 33, 69, true)) {
+                if (!this.m_38903_(slotStack, 33, 69, true)) {
                     return ItemStack.f_41583_;
                 }
             } else {
                 // From Player -> determine correct Dess slot
-                boolean isWeapon = itemstack1.m_41720_() instanceof SwordItem
-                        || itemstack1.m_41720_() instanceof DiggerItem
-                        || itemstack1.m_41720_() instanceof BowItem
-                        || itemstack1.m_41720_() instanceof CrossbowItem
-                        || itemstack1.m_41720_() instanceof TridentItem
-                        || GunHelper.isGun(itemstack1);
+                boolean isWeapon = slotStack.m_41720_() instanceof SwordItem
+                        || slotStack.m_41720_() instanceof DiggerItem
+                        || slotStack.m_41720_() instanceof BowItem
+                        || slotStack.m_41720_() instanceof CrossbowItem
+                        || slotStack.m_41720_() instanceof TridentItem
+                        || GunHelper.isGun(slotStack);
                 
                 // The mint can is tested first, and the armor types before the weapon test, so an
                 // item whose slot type is an armor type goes to armor even if it also passes the
                 // weapon test.
-                if (itemstack1.m_150930_(ModItems.OLD_MINT_CAN.get())) {
+                if (slotStack.m_150930_(ModItems.OLD_MINT_CAN.get())) {
                     // Mint can -> Dess slot 0
-                    if (!this.m_38903_(itemstack1, 0, 1, false)) {
+                    if (!this.m_38903_(slotStack, 0, 1, false)) {
                         // If slot 0 is full, put in Dess inventory
                         if (dess != null && dess.hasMintCan()) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         }
                     }
-                } else if (Mob.m_147233_(itemstack1) == EquipmentSlot.HEAD) {
+                } else if (Mob.m_147233_(slotStack) == EquipmentSlot.HEAD) {
                     // Head armor -> Dess slot 2
-                    if (!this.m_38903_(itemstack1, 2, 3, false)) {
+                    if (!this.m_38903_(slotStack, 2, 3, false)) {
                         // When the matching equipment slot is taken, the piece falls back to
                         // storage under the same rules the storage slots enforce.
-                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         } else {
                             return ItemStack.f_41583_;
                         }
                     }
-                } else if (Mob.m_147233_(itemstack1) == EquipmentSlot.CHEST) {
+                } else if (Mob.m_147233_(slotStack) == EquipmentSlot.CHEST) {
                     // Chest armor -> Dess slot 3
-                    if (!this.m_38903_(itemstack1, 3, 4, false)) {
-                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                    if (!this.m_38903_(slotStack, 3, 4, false)) {
+                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         } else {
                             return ItemStack.f_41583_;
                         }
                     }
-                } else if (Mob.m_147233_(itemstack1) == EquipmentSlot.LEGS) {
+                } else if (Mob.m_147233_(slotStack) == EquipmentSlot.LEGS) {
                     // Legs armor -> Dess slot 4
-                    if (!this.m_38903_(itemstack1, 4, 5, false)) {
-                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                    if (!this.m_38903_(slotStack, 4, 5, false)) {
+                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         } else {
                             return ItemStack.f_41583_;
                         }
                     }
-                } else if (Mob.m_147233_(itemstack1) == EquipmentSlot.FEET) {
+                } else if (Mob.m_147233_(slotStack) == EquipmentSlot.FEET) {
                     // Boots armor -> Dess slot 5
-                    if (!this.m_38903_(itemstack1, 5, 6, false)) {
-                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                    if (!this.m_38903_(slotStack, 5, 6, false)) {
+                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         } else {
@@ -219,17 +219,17 @@ public class DessMenu extends AbstractContainerMenu {
                     }
                 } else if (isWeapon) {
                     // Weapon -> Dess slot 1 (main hand)
-                    if (!this.m_38903_(itemstack1, 1, 2, false)) {
-                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                            if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                    if (!this.m_38903_(slotStack, 1, 2, false)) {
+                        if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                            if (!this.m_38903_(slotStack, 6, 33, false)) {
                                 return ItemStack.f_41583_;
                             }
                         }
                     }
                 } else {
                     // Other items -> Dess inventory (6-32)
-                    if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(itemstack1)) {
-                        if (!this.m_38903_(itemstack1, 6, 33, false)) {
+                    if (dess != null && dess.hasMintCan() && !DessEntity.isBackpackItem(slotStack)) {
+                        if (!this.m_38903_(slotStack, 6, 33, false)) {
                             return ItemStack.f_41583_;
                         }
                     }
@@ -237,18 +237,18 @@ public class DessMenu extends AbstractContainerMenu {
             }
             
             // A fully moved stack leaves an empty slot; otherwise the slot is only marked changed.
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_269060_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
             // An unchanged count means nothing moved, so the transfer ends with empty.
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (slotStack.m_41613_() == original.m_41613_()) {
                 return ItemStack.f_41583_;
             }
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, slotStack);
         }
-        return itemstack;
+        return original;
     }
     
     @Override

@@ -12,9 +12,9 @@ public class DessModel extends PlayerModel<DessEntity> {
     @Override
     public void m_6973_(DessEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // 座り状態または乗り物に乗っているときは騎乗姿勢にする
-        boolean flag = entity.m_21827_() || entity.m_21825_() || entity.m_20159_();
+        boolean ridingPose = entity.m_21827_() || entity.m_21825_() || entity.m_20159_();
 
-        this.f_102609_ = flag;
+        this.f_102609_ = ridingPose;
 
         super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
