@@ -397,8 +397,7 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
          * Goes through m_6844_, so it gives the same answer on client and server.
          */
         public boolean isHoldingGun() {
-                ItemStack weapon = this.m_6844_(EquipmentSlot.MAINHAND);
-                return GunHelper.isGun(weapon);
+                return GunHelper.isGun(this.m_6844_(EquipmentSlot.MAINHAND));
         }
 
         public ItemStack getEquippedGun() {
@@ -496,12 +495,10 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                         long respawnTick = serverLevel.m_46467_() + 600L;
                         // Respawn is due 600 ticks (30 s at 20 ticks per second) after the current
                         // game time.
-                        DessSavedData savedData = DessSavedData.get(serverLevel);
-                        savedData.addPendingRespawn(this.m_21805_(), dessTag, respawnTick);
+                        DessSavedData.get(serverLevel).addPendingRespawn(this.m_21805_(), dessTag, respawnTick);
 
                         // Notify player
-                        Player owner = this.m_269323_() instanceof Player p ? p : null;
-                        if (owner != null) {
+                        if (this.m_269323_() instanceof Player owner) {
                                 owner.m_5661_(
                                                 Component.m_237115_("message.dessholidaymod.fallen"), false);
                         }
@@ -937,11 +934,10 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                         inventory.m_6836_(i, ItemStack.f_41583_);
 
                         if (!this.m_9236_().f_46443_) {
-                                Player owner = this.m_269323_() instanceof Player p ? p : null;
                                 // The owner gets the items when present and under the 64.0
                                 // distance value. Anything that does not fit is dropped by the
                                 // owner. Otherwise the items drop at Dess.
-                                if (owner != null && this.m_20280_(owner) < 64.0D) {
+                                if (this.m_269323_() instanceof Player owner && this.m_20280_(owner) < 64.0D) {
                                         if (!owner.m_150109_().m_36054_(stack)) {
                                                 owner.m_36176_(stack, false);
                                         }

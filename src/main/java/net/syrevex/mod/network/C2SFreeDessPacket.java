@@ -14,7 +14,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkEvent;
 
 public class C2SFreeDessPacket {
@@ -48,8 +47,7 @@ public class C2SFreeDessPacket {
                 // The id comes from the client. Nothing happens unless it names a DessEntity and
                 // dess.m_21830_(player) holds for the sender.
                 if (entity instanceof DessEntity dess && dess.m_21830_(player)) {
-                    Level level = player.m_9236_();
-                    if (level instanceof ServerLevel serverLevel) {
+                    if (player.m_9236_() instanceof ServerLevel serverLevel) {
                         // Hand the inventory back to the owner, dropping what doesn't fit
                         for (int i = 0; i < 33; i++) {
                             // Assumes the inventory has at least 33 slots. Each slot is emptied

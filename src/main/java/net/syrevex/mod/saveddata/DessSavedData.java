@@ -240,7 +240,7 @@ public class DessSavedData extends SavedData {
                 // later calls, with no limit.
                 if (player != null && player.m_9236_() == level) {
                     // Create new dess
-                    DessEntity dess = (DessEntity) ModEntities.DESS.get().m_20615_(level);
+                    DessEntity dess = ModEntities.DESS.get().m_20615_(level);
                     // If creation fails, the entry also stays for a retry.
                     if (dess != null) {
                         // The saved tag is applied first so the overrides below win over saved

@@ -276,8 +276,7 @@ public class GunHelper {
         int currentAmmo = getGunAmmo(gunStack);
         if (currentAmmo <= 0) {
             // Tries to reload if empty!
-            boolean reloaded = reloadGun(dess, gunStack);
-            if (!reloaded) {
+            if (!reloadGun(dess, gunStack)) {
                 handleOutOfAmmo(dess, gunStack);
                 return;
             }
