@@ -131,7 +131,7 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
 
         // Tracks if Dess had the mint can during the last inventory change,
         // used to detect the exact moment the mint can is removed → drop chest items.
-        private boolean hadMintCanLastTick = false;
+        private boolean hadMintCanLastChange = false;
 
         // Flag: when true, inventory clears don't drop items
         private boolean suppressChestEject = false;
@@ -898,12 +898,12 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
                 boolean nowHasMint = hasMintCan();
                 // Runs on every inventory change, including clears and loads. The chest slots are
                 // ejected only when the mint can goes from present to absent and the flag is off.
-                if (!suppressChestEject && hadMintCanLastTick && !nowHasMint) {
+                if (!suppressChestEject && hadMintCanLastChange && !nowHasMint) {
                         ejectChestItems();
                 }
                 // Updated after the eject check, so the check compares the state before this
                 // change with the state after it.
-                hadMintCanLastTick = nowHasMint;
+                hadMintCanLastChange = nowHasMint;
 
                 // Re-apply mint can buffs
                 updateMintCanBuffs();
@@ -1048,7 +1048,7 @@ public class DessEntity extends TamableAnimal implements ContainerListener {
 
                 // Set before the flag is lifted, so the loaded state is the baseline and the next
                 // change does not look like a removal.
-                hadMintCanLastTick = hasMintCan();
+                hadMintCanLastChange = hasMintCan();
                 suppressChestEject = false;
                 updateMintCanBuffs();
         }

@@ -22,7 +22,7 @@ public class DessRenderer extends HumanoidMobRenderer<DessEntity, DessModel> {
 
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
 
-        // --- ここから防具レイヤーの追加 ---
+        // 防具レイヤー
         this.m_115326_(new DessArmorLayer(this,
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)), // 鎧(内側)
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)), // 鎧(外側)
